@@ -83,7 +83,7 @@ public class BiomeEffects implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        updatePlayerBiomeEffects(player);
+        updatePlayerBiomeEffects(player, player.getLocation());
         // Stored after the update so the first move into another block triggers a fresh check.
         lastPlayerLocations.put(player.getUniqueId(), player.getLocation());
     }
@@ -109,7 +109,7 @@ public class BiomeEffects implements Listener {
             to.getBlockY() != lastLocation.getBlockY() || 
             to.getBlockZ() != lastLocation.getBlockZ()) {
             
-            updatePlayerBiomeEffects(player);
+            updatePlayerBiomeEffects(player, to);
             // Cloned so later changes to the event's location object cannot alter the stored
             // reference point.
             lastPlayerLocations.put(playerId, to.clone());
@@ -135,9 +135,8 @@ public class BiomeEffects implements Listener {
                 int foodChange = newFood - currentFood;
                 
                 if (foodChange < 0) {
-                    // The cast truncates toward zero, so a loss of 1 stays 1 (1.5 to -1) while a
-                    // loss of 2 becomes 3; only single-point drops larger than 1 are amplified.
-                    int adjustedChange = (int) (foodChange * HUNGER_MULTIPLIER);
+                    // Rounded away from zero, so a loss of 1 becomes 2 and a loss of 2 becomes 3.
+                    int adjustedChange = (int) Math.floor(foodChange * HUNGER_MULTIPLIER);
                     event.setFoodLevel(currentFood + adjustedChange);
                 }
             }
@@ -173,10 +172,10 @@ public class BiomeEffects implements Listener {
     /**
      * Adjusts player walk speed based on biome and tracks warm biome state for hunger calculations
      */
-    private void updatePlayerBiomeEffects(Player player) {
-        // The biome is read at the player's current location, which during a move event is still
-        // the origin; the block change check makes the next move correct it.
-        Biome biome = player.getLocation().getBlock().getBiome();
+    private void updatePlayerBiomeEffects(Player player, Location location) {
+        // During a move event the player still stands at the origin, so the caller passes the
+        // destination.
+        Biome biome = location.getBlock().getBiome();
         UUID playerId = player.getUniqueId();
         
         // Apply cold effect - slower movement (0.16 is ~20% slower than 0.2 default)

@@ -13,13 +13,14 @@ public final class HardPlus extends JavaPlugin {
     @Override
     public void onEnable() {
         // Register all event listeners
+        HealthMods healthMods = new HealthMods(this);
         getServer().getPluginManager().registerEvents(new WeaponSigs(this), this);
-        getServer().getPluginManager().registerEvents(new HealthMods(this), this);
+        getServer().getPluginManager().registerEvents(healthMods, this);
         getServer().getPluginManager().registerEvents(new BiomeEffects(this), this);
         getServer().getPluginManager().registerEvents(new MobEnhancer(this), this);
         getServer().getPluginManager().registerEvents(new ShardOfProminence(this), this);
         // Register the command
-        getCommand("sethearts").setExecutor(new HealthMods(this)); 
+        getCommand("sethearts").setExecutor(healthMods);
         getLogger().info("HardPlus enabled!!");
     }
 

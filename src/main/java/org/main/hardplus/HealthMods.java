@@ -71,8 +71,6 @@ public class HealthMods implements Listener, CommandExecutor {
         recipe.setIngredient('D', Material.DIAMOND);
         recipe.setIngredient('S', Material.AMETHYST_SHARD);
 
-        // The constructor runs this, so building HealthMods twice registers the same recipe key
-        // twice.
         Bukkit.addRecipe(recipe);
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API (see README): not part of the plug-in.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    protected Command(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

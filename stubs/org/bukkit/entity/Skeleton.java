@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (see README): not part of the plug-in.
+package org.bukkit.entity;
+
+public class Skeleton extends LivingEntity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API (see README): not part of the plug-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    public PlayerQuitEvent(Player who, String quitMessage) { super(who); }
+}
