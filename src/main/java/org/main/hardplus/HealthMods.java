@@ -42,7 +42,7 @@ public class HealthMods implements Listener, CommandExecutor {
      */
     private final double STARTING_HEALTH = 6.0;
     /**
-     * 40.0 points is 20 hearts, the hard limit for both the command and the items.
+     * 40.0 points is 20 hearts, the hard limit for the command and the highest item cap.
      */
     private final double MAX_HEALTH = 40.0;
     private final HashMap<UUID, Double> playerMaxHealthValues = new HashMap<>();
@@ -245,11 +245,12 @@ public class HealthMods implements Listener, CommandExecutor {
             return;
         }
         
-        // Adds 2 points, one heart; for example 18 becomes 20, then a further use is refused by
-        // the 20.0 cap.
-        double newHealth = Math.min(currentMaxHealth + 2.0, MAX_HEALTH);
+        // Adds 2 points, one heart, up to the item's cap; for example 18 becomes 20, then a
+        // further use is refused by the 20.0 cap.
+        double newHealth = Math.min(currentMaxHealth + 2.0, maxCap);
         
         playerMaxHealthValues.put(player.getUniqueId(), newHealth);
+        playerCurrentHealthValues.put(player.getUniqueId(), player.getHealth());
         updatePlayerHealth(player);
         savePlayerHealth(player);
         

@@ -44,15 +44,19 @@ public class ShardOfProminence implements Listener {
 
         for (int i = 0; i < inventory.length; i++) {
             ItemStack item = inventory[i];
-            // Every shard found is removed from the saved array. Because the array is written back
-            // only once, on the first match, any shards in later slots stay in the inventory.
+            // The first shard stack found loses one shard; later ones are removed from the saved
+            // array only, and because it is written back once, on the first match, they stay.
             if (isSoulShard(item)) {
                 // Keep current inventory, but consume the shard
                 event.setKeepInventory(true);
                 // Drops are cleared so that keeping the inventory does not also duplicate items on
                 // the ground.
                 event.getDrops().clear();
-                inventory[i] = null;
+                if (item.getAmount() > 1 && !effectPlayed) {
+                    item.setAmount(item.getAmount() - 1);
+                } else {
+                    inventory[i] = null;
+                }
 
                 if (!effectPlayed) {
                     // Set the modified inventory only if not played yet.

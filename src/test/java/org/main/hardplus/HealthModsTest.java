@@ -83,11 +83,13 @@ class HealthModsTest extends PluginTest {
         pearls.setAmount(3);
         alex.getInventory().setItemInMainHand(pearls);
         alex.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(18);
+        alex.setHealth(5);
 
         assertFalse(call(new PlayerInteractEvent(alex, Action.LEFT_CLICK_AIR, pearls, EquipmentSlot.HAND)).isCancelled());
         assertEquals(18.0, maxHealth(alex));
         assertTrue(use(alex, pearls, EquipmentSlot.HAND).isCancelled());
         assertEquals(20.0, maxHealth(alex));
+        assertEquals(5.0, alex.getHealth());
         assertEquals(2, pearls.getAmount());
         assertEquals(List.of(Sound.ENTITY_EXPERIENCE_ORB_PICKUP), alex.sounds);
 

@@ -47,6 +47,14 @@ class ShardOfProminenceTest extends PluginTest {
     }
 
     @Test
+    void dyingWithAStackOfShardsUsesUpOnlyOne() {
+        Player alex = server.join("Alex");
+        alex.getInventory().getItemInMainHand().setAmount(3);
+        call(new PlayerDeathEvent(alex, new ArrayList<>()));
+        assertEquals(2, alex.getInventory().getItemInMainHand().getAmount());
+    }
+
+    @Test
     void shardsTurnUpInAncientCityChests() {
         assertRate(2000, 40, 180, () -> !generateLoot("chests/ancient_city").isEmpty());
         assertEquals(Material.ECHO_SHARD, lootItem("chests/ancient_city").getType());
