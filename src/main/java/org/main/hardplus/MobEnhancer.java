@@ -8,7 +8,6 @@ import org.bukkit.World;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Blaze;
 import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.DragonFireball;
@@ -141,10 +140,10 @@ public class MobEnhancer implements Listener{
                     break;
             }
 
-            ((Skeleton) entity).getEquipment().setHelmetDropChance(0.0f);
-            ((Skeleton) entity).getEquipment().setChestplateDropChance(0.0f);
-            ((Skeleton) entity).getEquipment().setLeggingsDropChance(0.0f);
-            ((Skeleton) entity).getEquipment().setBootsDropChance(0.0f);
+            equipment.setHelmetDropChance(0.0f);
+            equipment.setChestplateDropChance(0.0f);
+            equipment.setLeggingsDropChance(0.0f);
+            equipment.setBootsDropChance(0.0f);
         }
 
         if (entityType == EntityType.CREEPER) {
@@ -176,10 +175,8 @@ public class MobEnhancer implements Listener{
         if (event.getEntity() instanceof Ghast) {
             Ghast ghast = (Ghast) event.getEntity();
 
-            Location l = ghast.getLocation();;
-
             // Any damage to a ghast, from any source, spawns one blaze at its position.
-            Blaze blaze = (Blaze) ghast.getWorld().spawnEntity(l, EntityType.BLAZE);
+            ghast.getWorld().spawnEntity(ghast.getLocation(), EntityType.BLAZE);
         }
     }
 
@@ -197,8 +194,6 @@ public class MobEnhancer implements Listener{
     @EventHandler
     public void onEntityShootBow(EntityShootBowEvent event) {
         if(event.getEntity().getType() == EntityType.SKELETON){
-            Skeleton skeleton = (Skeleton) event.getEntity();
-
             Arrow arrow = (Arrow) event.getProjectile();
             World world = arrow.getWorld();
 
@@ -222,9 +217,7 @@ public class MobEnhancer implements Listener{
             // respawned creeper explodes, it respawns again, so the chain keeps going while
             // creepers stay unpowered.
             if (!creeper.isPowered()) {
-                Location l = creeper.getLocation();;
-
-                Creeper newCreeper = (Creeper) creeper.getWorld().spawnEntity(l, EntityType.CREEPER);
+                Creeper newCreeper = (Creeper) creeper.getWorld().spawnEntity(creeper.getLocation(), EntityType.CREEPER);
                 newCreeper.setHealth(creeperHealth);
             }
         }
