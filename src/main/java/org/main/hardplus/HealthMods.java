@@ -165,14 +165,12 @@ public class HealthMods implements Listener, CommandExecutor {
             if (meta != null && meta.hasLore()) {
                 String lore = meta.getLore().get(0);
 
-                player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue();
-
                 // Each call returns unless the first lore line matches its own text, so at most
                 // one of the three takes effect; caps are 20, 30 and 40 points (10, 15, 20
                 // hearts).
                 handleHeartItem(player, item, lore, "Increases maximum hearts by 1, up to 10 hearts", 20.0, event, 1);
                 handleHeartItem(player, item, lore, "Increases maximum hearts by 1, up to 15 hearts", 30.0, event, 2);
-                handleHeartItem(player, item, lore, "Increases maximum hearts by 1, up to 20 hearts", 40.0, event, 3);
+                handleHeartItem(player, item, lore, "Increases maximum hearts by 1, up to 20 hearts", MAX_HEALTH, event, 3);
             }
         }
     }
